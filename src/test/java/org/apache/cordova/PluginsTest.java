@@ -87,8 +87,9 @@ public class PluginsTest {
 	@Test
 	public void uninstallRemoveAsksForTheUninstallScreen() throws Exception {
 		MainActivity activity = launch(new Intent());
-		call(activity, "Uninstall", "remove", new JSONArray().put("com.example.app"));
+		Answer answer = call(activity, "Uninstall", "remove", new JSONArray().put("com.example.app"));
 
+		assertEquals(PluginResult.Status.OK.ordinal(), answer.result.getStatus());
 		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_DELETE, started.intent.getAction());
 		assertEquals("package:com.example.app", started.intent.getDataString());

@@ -40,8 +40,10 @@ public class Uninstall extends CordovaPlugin {
 			intent.setAction(Intent.ACTION_DELETE);
 			intent.setData(packageURI);
 			this.cordova.startActivityForResult(this, intent, 1);
+			callbackContext.success();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callbackContext.error(e.getMessage());
 		}
 		return true;
 	}
