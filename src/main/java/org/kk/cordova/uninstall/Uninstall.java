@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 public class Uninstall extends CordovaPlugin {
 
-	public static final String ERROR_WX_NOT_INSTALLED = "Not installed";
+	public static final String ERROR_NOT_INSTALLED = "Not installed";
 
 	@Override
 	public void initialize(CordovaInterface cordova, CordovaWebView webView) {
@@ -64,7 +64,7 @@ public class Uninstall extends CordovaPlugin {
 			callbackContext.success("true"); 
 		} catch (PackageManager.NameNotFoundException e) { 
 			installed = false;
-			callbackContext.error(ERROR_WX_NOT_INSTALLED); 
+			callbackContext.error(ERROR_NOT_INSTALLED); 
 		} 
 		return installed;
 	}
