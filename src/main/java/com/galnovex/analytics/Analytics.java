@@ -25,12 +25,12 @@ public class Analytics extends CordovaPlugin {
 		if (flag.equals("login")) {
 			Intent in = cordova.getActivity().getIntent();
 			// 将intent所携带的数据封装成json对象
-			JSONObject joTemp = new JSONObject();
-			joTemp.put("account", in.getStringExtra("loginName"));
-			joTemp.put("password", in.getStringExtra("loginPass"));
-			joTemp.put("address", in.getStringExtra("serverIp"));
-			joTemp.put("port", in.getStringExtra("serverPort"));
-			callbackContext.success(joTemp);
+			JSONObject login = new JSONObject();
+			login.put("account", in.getStringExtra("loginName"));
+			login.put("password", in.getStringExtra("loginPass"));
+			login.put("address", in.getStringExtra("serverIp"));
+			login.put("port", in.getStringExtra("serverPort"));
+			callbackContext.success(login);
 		}
 
 		// 点击某个流程时候逻辑
